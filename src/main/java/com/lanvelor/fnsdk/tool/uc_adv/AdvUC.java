@@ -199,7 +199,6 @@ class AdvUC extends AbsAdv {
             // The finished ad is dropped so that release and showVideoAD no longer act on it.
             mNGRewardVideoAd = null;
             LogUtil.i("uc激励视频 -> onCloseAd");
-            isVideoLoading = false;
             isVideoReady = false;
 
             loadVideoAd(false); // 加载下一个广告
@@ -521,9 +520,8 @@ class AdvUC extends AbsAdv {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                bannerListener = listener;
                 if (isBannerReady) {
-                    bannerListener = listener;
-
                     if (mBannerExpressAd != null) {
                         if (mBannerView != null) {
                             if (bannerDialog == null) {
