@@ -41,6 +41,7 @@ class AdvUC extends AbsAdv {
     private volatile boolean isVideoLoading = false;
     private volatile boolean isVideoReady = false;
     private boolean isVideoAutoShow = false;//加载完成后，是否自动播放
+    private boolean isVideoResultSent = false;//本次播放是否已回调结果
 
     private String mRewardAdLoadErrorMsg;
 
@@ -182,6 +183,7 @@ class AdvUC extends AbsAdv {
             SsjjFNLogManager.getInstance().recordEvent(EventString.id, EventString.video, EventString.event_show);
             isVideoReady = false;
             isVideoLoading = false;
+            isVideoResultSent = false;
         }
 
         @Override
@@ -200,6 +202,9 @@ class AdvUC extends AbsAdv {
             mNGRewardVideoAd = null;
             LogUtil.i("uc激励视频 -> onCloseAd");
             isVideoReady = false;
+            if (!isVideoResultSent) {
+                playVideoCallbackOnMainThread(1, "广告被关闭，未获得奖励");
+            }
 
             loadVideoAd(false); // 加载下一个广告
         }
@@ -220,8 +225,8 @@ class AdvUC extends AbsAdv {
         @Override
         public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
             LogUtil.i("激励视频 -> onRewardArrived, isRewardValid = " + isRewardValid + ", rewardType = " + rewardType + ", extraInfo = " + extraInfo);
-            // Only a valid reward yields code 0. An invalid one sends no callback here, and the
-            // next ad is still loaded.
+            // Only a valid reward yields code 0. An invalid one sends no callback here: onAdClose
+            // reports the failure. The next ad is still loaded.
             if (isRewardValid) {
                 playVideoCallbackOnMainThread(0, "");
                 LogUtil.i("playVideoCallbackOnMainThread CODE_SUCCEED");
@@ -613,6 +618,8 @@ class AdvUC extends AbsAdv {
             } else {
                 LogUtil.i("uc激励视频 -> mNGRewardVideoAd is not ready");
                 //没缓存的时候，重新加载
+                isVideoReady = false;
+                playVideoCallbackOnMainThread(1, "视频未加载完成，请稍后重试");
                 loadVideoAd(false);
             }
         } else {
@@ -713,6 +720,7 @@ class AdvUC extends AbsAdv {
     }
 
     private void playVideoCallbackOnMainThread(final int code, final String msg) {
+        isVideoResultSent = true;
         if (videoListener == null)
             return;
         mActivity.runOnUiThread(new Runnable() {

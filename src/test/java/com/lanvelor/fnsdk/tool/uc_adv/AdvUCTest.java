@@ -2,6 +2,7 @@ package com.lanvelor.fnsdk.tool.uc_adv;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -13,6 +14,8 @@ import com.lanvelor.fnsdk.core.SsjjFNLogManager;
 import com.lanvelor.fnsdk.core.SsjjFNParams;
 import com.lanvelor.fnsdk.tool.adv.BannerDialog;
 
+import cn.sirius.nga.ad.NGRewardVideoAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -231,7 +235,29 @@ public class AdvUCTest {
         adv.release();
         adv.showVideoAD(game, null, listener);
         showBanner();
-        assertTrue(results.isEmpty());
+        assertEquals("the released video fails and is loaded anew", Arrays.asList("1 视频未加载完成，请稍后重试"), results);
+        adv.showVideoAD(game, null, listener);
+        idle();
+        assertEquals("0 ", results.get(1));
+    }
+
+    @Test
+    public void videoClosedWithoutAValidRewardFailsOnce() throws Exception {
+        start();
+        adv.showVideoAD(game, null, listener);
+        idle();
+        results.clear();
+        Field field = AdvUC.class.getDeclaredField("mRewardAdInteractionListener");
+        field.setAccessible(true);
+        NGRewardVideoAd.RewardAdInteractionListener sdk = (NGRewardVideoAd.RewardAdInteractionListener) field.get(adv);
+        sdk.onAdShow();
+        sdk.onRewardArrived(false, NGRewardVideoAd.REWARD_TYPE_DEFAULT, new Bundle());
+        sdk.onAdClose();
+        sdk.onAdShow();
+        sdk.onSkippedVideo();
+        sdk.onAdClose();
+        idle();
+        assertEquals(Arrays.asList("1 广告被关闭，未获得奖励", "1 广告被跳过"), results);
     }
 
     @Test
