@@ -94,9 +94,8 @@ class AdvUC extends AbsAdv {
 
             // Only the first ad of the list is used. A null or empty list is reported to the
             // banner listener as a failure.
-            NGExpressAd ad = ads.get(0);
             isBannerReady = true;
-            mBannerExpressAd = ad;
+            mBannerExpressAd = ads.get(0);
             mBannerView = mBannerExpressAd.getExpressAdView();
             mBannerExpressAd.setExpressInteractionListener(mBannerExpressAdInteractionListener);
             //设置广告关闭按钮可返回dislike原因
@@ -139,7 +138,7 @@ class AdvUC extends AbsAdv {
 
         // Choosing a reason and cancelling both close the banner dialog.
         @Override
-        public void onSelected(int i, String s, boolean b) {
+        public void onSelected(int position, String value, boolean enforce) {
             LogUtil.i("Banner -> DislikeDialog onSelected");
             if (bannerDialog != null)
                 bannerDialog.dismiss();
