@@ -2,6 +2,7 @@ package com.lanvelor.fnsdk.tool.uc_adv;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -680,9 +681,9 @@ class AdvUC extends AbsAdv {
             @Override
             public void run() {
                 isVideoAutoShow = isAutoShow;
-                // Horizontal layout maps to 2 and any other layout to 1. The same mapping is used
-                // for interstitials.
-                int orientation = FNToolConfig.isHorizontal ? 2 : 1;
+                // A horizontal game loads landscape ads, any other portrait. Interstitials load the
+                // same way.
+                int orientation = FNToolConfig.isHorizontal ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
 
                 NGAdSdk.getAdManager().createAdNative(mActivity).loadRewardVideoAd(new AdPlacement.Builder()
                         .setCodeId(FNToolConfig.videoId)
@@ -769,7 +770,7 @@ class AdvUC extends AbsAdv {
             @Override
             public void run() {
                 isInterstitialAutoShow = isAutoShow;
-                int orientation = FNToolConfig.isHorizontal ? 2 : 1;
+                int orientation = FNToolConfig.isHorizontal ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
 
                 NGAdSdk.getAdManager().createAdNative(mActivity).loadFullScreenVideoAd(new AdPlacement.Builder()
                         .setCodeId(FNToolConfig.insertId)
