@@ -318,7 +318,7 @@ class AdvUC extends AbsAdv {
 
         @Override
         public void onSkippedVideo() {
-            LogUtil.i("插屏 -> onVideoError");
+            LogUtil.i("插屏 -> onSkippedVideo");
         }
 
     };
